@@ -1,0 +1,58 @@
+package elsatro.inc.utils;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateUtils {
+
+    /** Fetches the first three letters of the short week day name (Mon/Tue/Wed..etc..) for inputDate
+     * @param inputDate date as a yyMMdd number
+     * @return String
+     */
+    public static String getWeekDay(int inputDate) {
+        Calendar cal = convertDate(inputDate);
+        String dayWeek = cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());
+        // Assumes the locale's short name has at least three characters; a shorter name throws
+        // StringIndexOutOfBoundsException.
+        return dayWeek.substring(0, 3);
+    }
+
+    /** Fetches the day of month followed by the first three letters of the month name for inputDate
+     * @param inputDate date as a yyMMdd number
+     * @return String
+     */
+    public static String getDate(int inputDate) {
+        Calendar cal = convertDate(inputDate);
+        int day = cal.get(Calendar.DAY_OF_MONTH);
+        String month = cal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+        // The long month name is cut to three letters, so "March" gives "Mar".
+        return day + " " + month.substring(0, 3);
+    }
+
+    /** Returns a calendar set to inputDate parsed as yyMMdd, or the current time if parsing fails
+     * @param inputDate date as a yyMMdd number
+     * @return Calendar
+     */
+    private static Calendar convertDate(int inputDate) {
+        DateFormat df = new SimpleDateFormat("yyMMdd");
+        Date date;
+        // Created before parsing so a ParseException still returns a usable calendar holding the
+        // current time.
+        Calendar cal = Calendar.getInstance();
+        try {
+            // String.valueOf drops leading zeros, so years 00-09 give a five-digit string such as
+            // 50315, which SimpleDateFormat reads differently from the intended yyMMdd.
+            date = df.parse(String.valueOf(inputDate));
+            cal.setTime(date);
+            cal.getTime();
+
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return cal;
+    }
+}
