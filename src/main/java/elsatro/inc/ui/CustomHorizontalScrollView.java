@@ -24,12 +24,10 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
     private OnScrollStoppedListener listener;
     private OnScrollChangeCustomListener onScrollChangeCustomListener;
 
-    /**
-     * This constructor skips initScrollEndController, so scrollerTask stays null and a touch
-     * release would post a null runnable.
-     */
     public CustomHorizontalScrollView(Context context) {
         super(context);
+
+        initScrollEndController();
     }
 
     public CustomHorizontalScrollView(Context context, AttributeSet attrs) {

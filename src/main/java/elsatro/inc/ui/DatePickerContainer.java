@@ -191,11 +191,11 @@ public class DatePickerContainer extends FrameLayout implements TabPicker.OnClic
 
             int scrollX = tabPickerList.get(i).getScrollPosition();
 
-            // Tabs at or left of the offset only update the left neighbour; nearTab stays null if
-            // every bookable tab is left of the offset, and the view then scrolls back to the last
-            // one without selecting it.
+            // Tabs at or left of the offset become the left neighbour, so the last of them is
+            // chosen when no bookable tab lies right of the offset.
             if (max >= scrollX) {
                 min = scrollX;
+                nearTab = tabPickerList.get(i);
             } else {
 
                 if (scrollX - max < max - min) {
