@@ -89,6 +89,9 @@ public class MainActivityTest {
         // Stops nearer 17 Sep than 15 Sep: on to the right neighbour.
         drag(tabWidth + tabWidth / 2);
         assertUnderMarker(16);
+        // Stops a little right of 27 Sep, with 29 Sep, the last bookable day, the next one right.
+        drag(10 * tabWidth + tabWidth / 2);
+        assertUnderMarker(26);
         // Stops at the end of the strip, right of 29 Sep, the last bookable day.
         drag(tabs.getWidth());
         assertUnderMarker(28);

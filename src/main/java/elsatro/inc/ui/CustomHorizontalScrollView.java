@@ -66,6 +66,8 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
 
     private void startScrollerTask() {
         initialPosition = getScrollX();
+        // A release before the last fling settled restarts the one poll instead of adding another.
+        removeCallbacks(scrollerTask);
         postDelayed(scrollerTask, newCheck);
     }
 

@@ -201,7 +201,7 @@ public class DatePickerContainer extends FrameLayout implements TabPicker.OnClic
                 if (scrollX - max < max - min) {
                     min = scrollX;
                     nearTab = tabPickerList.get(i);
-                } else if (i == tabPickerList.size() - 1 || i == 0) {
+                } else if (i == 0) {
                     nearTab = tabPickerList.get(i);
                     min = scrollX;
                 } else {

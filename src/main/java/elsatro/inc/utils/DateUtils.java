@@ -9,19 +9,18 @@ import java.util.Locale;
 
 public class DateUtils {
 
-    /** Fetches the first three letters of the short week day name (Mon/Tue/Wed..etc..) for inputDate
+    /** Fetches up to the first three letters of the short week day name (Mon/Tue/Wed..etc..) for inputDate
      * @param inputDate date as a yyMMdd number
      * @return String
      */
     public static String getWeekDay(int inputDate) {
         Calendar cal = convertDate(inputDate);
         String dayWeek = cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());
-        // Assumes the locale's short name has at least three characters; a shorter name throws
-        // StringIndexOutOfBoundsException.
-        return dayWeek.substring(0, 3);
+        // A locale's shorter name, such as Japanese "月", is kept whole.
+        return dayWeek.substring(0, Math.min(3, dayWeek.length()));
     }
 
-    /** Fetches the day of month followed by the first three letters of the month name for inputDate
+    /** Fetches the day of month followed by up to the first three letters of the month name for inputDate
      * @param inputDate date as a yyMMdd number
      * @return String
      */
@@ -29,8 +28,9 @@ public class DateUtils {
         Calendar cal = convertDate(inputDate);
         int day = cal.get(Calendar.DAY_OF_MONTH);
         String month = cal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
-        // The long month name is cut to three letters, so "March" gives "Mar".
-        return day + " " + month.substring(0, 3);
+        // The long month name is cut to three letters, so "March" gives "Mar"; a shorter one is
+        // kept whole.
+        return day + " " + month.substring(0, Math.min(3, month.length()));
     }
 
     /** Returns a calendar set to inputDate parsed as yyMMdd, or the current time if parsing fails

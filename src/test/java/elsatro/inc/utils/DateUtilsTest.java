@@ -20,6 +20,17 @@ public class DateUtilsTest {
     }
 
     @Test
+    public void labelsKeepNamesShorterThanThreeLettersWhole() {
+        Locale.setDefault(Locale.JAPAN);
+        try {
+            assertEquals("月", DateUtils.getWeekDay(140901));
+            assertEquals("1 9月", DateUtils.getDate(140901));
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    @Test
     public void labelsTodayWhenTheDayDoesNotParse() {
         Locale.setDefault(Locale.US);
         assertEquals(DateUtils.getDate(Integer.parseInt(new SimpleDateFormat("yyMMdd").format(new Date()))),
