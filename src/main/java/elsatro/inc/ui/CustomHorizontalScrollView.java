@@ -18,7 +18,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
     /**
      * Poll interval in milliseconds for detecting that scrolling has stopped.
      */
-    private int newCheck = 100;
+    private int checkInterval = 100;
     private int initialPosition;
     private Runnable scrollerTask;
     private OnScrollStoppedListener listener;
@@ -41,8 +41,9 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
     }
 
     /**
-     * Polls scrollX every newCheck ms after the finger lifts; the scroll counts as stopped only
-     * when two readings 100 ms apart match, which covers the fling that continues after ACTION_UP.
+     * Polls scrollX every checkInterval ms after the finger lifts; the scroll counts as stopped
+     * only when two readings 100 ms apart match, which covers the fling that continues after
+     * ACTION_UP.
      */
     private void initScrollEndController() {
         scrollerTask = new Runnable() {
@@ -58,7 +59,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
                     // Re-reads the position rather than reusing newPosition, so the next
                     // comparison uses the value at posting time.
                     initialPosition = getScrollX();
-                    CustomHorizontalScrollView.this.postDelayed(scrollerTask, newCheck);
+                    CustomHorizontalScrollView.this.postDelayed(scrollerTask, checkInterval);
                 }
             }
         };
@@ -68,7 +69,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
         initialPosition = getScrollX();
         // A release before the last fling settled restarts the one poll instead of adding another.
         removeCallbacks(scrollerTask);
-        postDelayed(scrollerTask, newCheck);
+        postDelayed(scrollerTask, checkInterval);
     }
 
     /**

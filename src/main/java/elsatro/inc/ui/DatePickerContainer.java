@@ -40,8 +40,8 @@ public class DatePickerContainer extends FrameLayout implements TabPicker.OnClic
     /**
      * Set asynchronously once layout has run, so they read 0 before then.
      */
-    int PaddingLeftFirstTab;
-    int PaddingRightLastTab;
+    int paddingLeftFirstTab;
+    int paddingRightLastTab;
 
     public DatePickerContainer(Context context) {
         this(context, null);
@@ -132,8 +132,8 @@ public class DatePickerContainer extends FrameLayout implements TabPicker.OnClic
                 pickerSelected.post(new Runnable() {
                     @Override
                     public void run() {
-                        PaddingLeftFirstTab = (int) pickerSelected.getX();
-                        tabPicker.setPadding(PaddingLeftFirstTab, 0, 0, 0);
+                        paddingLeftFirstTab = (int) pickerSelected.getX();
+                        tabPicker.setPadding(paddingLeftFirstTab, 0, 0, 0);
                         // Taken from the first tab alone, after its padding change.
                         tabSizeWidth = tabPicker.getWidth();
                     }
@@ -145,8 +145,8 @@ public class DatePickerContainer extends FrameLayout implements TabPicker.OnClic
                 pickerSelected.post(new Runnable() {
                     @Override
                     public void run() {
-                        PaddingRightLastTab = (int) pickerSelected.getX();
-                        tabPicker.setPadding(0, 0, PaddingRightLastTab, 0);
+                        paddingRightLastTab = (int) pickerSelected.getX();
+                        tabPicker.setPadding(0, 0, paddingRightLastTab, 0);
                     }
                 });
             }
@@ -183,9 +183,9 @@ public class DatePickerContainer extends FrameLayout implements TabPicker.OnClic
     @Override
     public void onScrollStoppedListener() {
 
-        int min = 0;
+        int nearScrollX = 0;
         TabPicker nearTab = null;
-        int max = scrollView.getScrollX();
+        int offset = scrollView.getScrollX();
 
         for (int i = 0; i < tabPickerList.size(); i++) {
 
@@ -193,19 +193,19 @@ public class DatePickerContainer extends FrameLayout implements TabPicker.OnClic
 
             // Tabs at or left of the offset become the left neighbour, so the last of them is
             // chosen when no bookable tab lies right of the offset.
-            if (max >= scrollX) {
-                min = scrollX;
+            if (offset >= scrollX) {
+                nearScrollX = scrollX;
                 nearTab = tabPickerList.get(i);
             } else {
 
-                if (scrollX - max < max - min) {
-                    min = scrollX;
+                if (scrollX - offset < offset - nearScrollX) {
+                    nearScrollX = scrollX;
                     nearTab = tabPickerList.get(i);
                 } else if (i == 0) {
                     nearTab = tabPickerList.get(i);
-                    min = scrollX;
+                    nearScrollX = scrollX;
                 } else {
-                    // Picks the left neighbour but keeps min at its offset, which was set on the
+                    // Picks the left neighbour; nearScrollX still holds its position, set on the
                     // previous iteration.
                     nearTab = tabPickerList.get(i - 1);
                 }
@@ -223,9 +223,9 @@ public class DatePickerContainer extends FrameLayout implements TabPicker.OnClic
             currentPlanSessionSelected = nearTab.getPlanSession();
         }
 
-        // Runs even with no match; with an empty tab list min is 0 and the view scrolls to the
-        // start.
-        scrollView.animateScrollX(min);
+        // Runs even with no match; with an empty tab list nearScrollX is 0 and the view scrolls to
+        // the start.
+        scrollView.animateScrollX(nearScrollX);
     }
 
     private void disableTabPickers() {
