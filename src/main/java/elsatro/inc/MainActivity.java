@@ -16,7 +16,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        DatePickerContainer datePicker = (DatePickerContainer) findViewById(R.id.datePicker);
+        DatePickerContainer datePicker = findViewById(R.id.datePicker);
         datePicker.addItems(MockUtils.mockPlanSessions());
         datePicker.load();
     }

@@ -52,8 +52,8 @@ public class TabPicker extends FrameLayout implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        day = (TextView) view.findViewById(R.id.day);
-        date = (TextView) view.findViewById(R.id.date);
+        day = view.findViewById(R.id.day);
+        date = view.findViewById(R.id.date);
     }
 
     /**
@@ -82,8 +82,8 @@ public class TabPicker extends FrameLayout implements View.OnClickListener {
 
     public void loadTabPicker() {
 
-        day.setText((String.valueOf(DateUtils.getWeekDay(planSession.getDay()))));
-        date.setText(String.valueOf(DateUtils.getDate(planSession.getDay())));
+        day.setText(DateUtils.getWeekDay(planSession.getDay()));
+        date.setText(DateUtils.getDate(planSession.getDay()));
 
         checkAvailableTickets();
     }

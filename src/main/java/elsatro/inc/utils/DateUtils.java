@@ -4,7 +4,6 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 public class DateUtils {
@@ -39,17 +38,13 @@ public class DateUtils {
      */
     private static Calendar convertDate(int inputDate) {
         DateFormat df = new SimpleDateFormat("yyMMdd");
-        Date date;
         // Created before parsing so a ParseException still returns a usable calendar holding the
         // current time.
         Calendar cal = Calendar.getInstance();
         try {
             // String.valueOf drops leading zeros, so years 00-09 give a five-digit string such as
             // 50315, which SimpleDateFormat reads differently from the intended yyMMdd.
-            date = df.parse(String.valueOf(inputDate));
-            cal.setTime(date);
-            cal.getTime();
-
+            cal.setTime(df.parse(String.valueOf(inputDate)));
         } catch (ParseException e) {
             e.printStackTrace();
         }
